@@ -259,7 +259,24 @@ public class CompentToShpereUtil {
 		trans_camera2imu[2][0] = tz;
 	}
 
-	public static void main(String[] args) {}
+	public static void main(String[] args) {
+		CompentToShpereUtil util = new CompentToShpereUtil();
+		util.model = new PointsModel();
+		util.model.setEasting("479050.6551");
+		util.model.setNorthing("3611859.25582");
+		util.model.setHeight("223.124");
+		util.model.setRoll("0.5");
+		util.model.setPitch("-1.2");
+		util.model.setHeading("35");
+		util.model.setPanoX("0");
+		util.model.setPanoY("0.3");
+		util.model.setPanoZ("1.8");
+		util.model.setPanoPitch("0");
+		util.model.setPanoRoll("0");
+		util.model.setPanoHeading("0");
+		System.out.println(util.getGauss(479060.0, 3611870.0, 222.0));
+		System.out.println(util.gaussAthAtv(9.3449, 10.74418, -1.124, 35));
+	}
 	
 	/**
      * 简化的计算高斯坐标转换到球面坐标公式 创建某一个平面点的的全景图片时使用
@@ -287,7 +304,7 @@ public class CompentToShpereUtil {
         ath=Math.atan(ath_temp)*180/Math.PI;
         // Maps the angle into 0..360 by quadrant. Example: E=1, N=1 gives 45, then 315.
         if(gauss_Easting>0){
-            if(gauss_Northing>0){
+            if(gauss_Northing>=0){
                 m=1;
                 ath=360-ath;
             }else{
@@ -295,7 +312,7 @@ public class CompentToShpereUtil {
                 ath=-1*ath+180;
             }
         }else{
-            if(gauss_Northing>0){
+            if(gauss_Northing>=0){
                 m=2;
                 ath=-1*ath;
             }else{
