@@ -24,7 +24,7 @@ public class LiceneUtilTest {
 		assumeTrue(LiceneUtil.getOSName().startsWith("linux"));
 		List<String> macs = LiceneUtil.getMacs();
 		assertEquals(1, macs.size());
-		assertTrue(macs + " in " + LiceneUtil.getWindowsMac(),
-				LiceneUtil.getWindowsMac().contains(macs.get(0).replace(':', '-')));
+		List<String> listed = LiceneUtil.getWindowsMac();
+		assertTrue(macs + " in " + listed, listed.contains(macs.get(0).replace(':', '-')));
 	}
 }
