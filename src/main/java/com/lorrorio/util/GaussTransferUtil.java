@@ -440,7 +440,7 @@ public class GaussTransferUtil {
 		
 		double  m=Math.cos(B)*l;
 		
-		 result.North = X+N*Math.sqrt(t)*((1.0/2+(1.0/24*(5-t+9*g+4*g*g)+1.0/720*(61-58*t+t*t)*m*m)*m*m)*m*m);
+		 result.North = X+N*Math.tan(B)*((1.0/2+(1.0/24*(5-t+9*g+4*g*g)+1.0/720*(61-58*t+t*t)*m*m)*m*m)*m*m);
 		
 		//横坐标额外再加500公里：
 		 result.Easting  = 500000+N*((1+(1.0/6*(1-t+g)

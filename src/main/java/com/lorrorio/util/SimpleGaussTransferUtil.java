@@ -221,7 +221,7 @@ public class SimpleGaussTransferUtil {
 
         W = Math.sqrt(1 - ee * Math.sin(B_value) * Math.sin(B_value));
         N = a / W;
-        // t holds tan² B, so the northing term multiplies by Math.sqrt(t).
+        // t holds tan² B; the northing term multiplies by tan B itself, keeping its sign south of the equator.
         t = Math.tan(B_value) * Math.tan(B_value);
         g = ee_ * Math.cos(B_value) * Math.cos(B_value);
         // Meridian arc length from the equator to latitude B, in metres.
@@ -231,7 +231,7 @@ public class SimpleGaussTransferUtil {
                 a8 * Math.sin(B_value * 8) / 8;
         // m = l·cos B is the expansion variable of both series below.
         m = Math.cos(B_value) * l;
-        North = X + N * Math.sqrt(t) *
+        North = X + N * Math.tan(B_value) *
                 ((0.5 + (1 / 24.0 * (5 - t + 9 * g + 4 * g * g) + 1 / 720.0 * (61 - 58 * t + t * t) * m * m) * m * m) * m * m);
         Easting = 500000 + N * ((1 + (1 / 6.0 * (1 - t + g) + 1 / 120.0 * (5 - 18 * t + t * t + 14 * g - 58 * g * t) * m * m) * m * m) * m);
         H = H_Ell;

@@ -29,6 +29,7 @@ public class GaussTransferUtilTest {
 		// 112.6° E lies west of zone 38's meridian (114°) and east of zone 19's (111°)
 		assertRoundTrip(32.631106, 112.6, 3, 38);
 		assertRoundTrip(32.631106, 112.6, 6, 19);
+		assertRoundTrip(-32.631106, 112.6, 3, 38);
 		GaussTransferUtil.PointBLH p = util.new PointBLH(32.631106, 112.6, 0);
 		assertEquals(true, util.Gaussian(p, wgs84, 3).Easting < 500000);
 		assertEquals(true, util.Gaussian(p, wgs84, 6).Easting > 500000);

@@ -17,6 +17,9 @@ public class SimpleGaussTransferUtilTest {
 		neh = SimpleGaussTransferUtil.Gaussian(32.631106, 110.776755, 223.124, 6);
 		blh = SimpleGaussTransferUtil.ReverseGaussian(neh[0], neh[1], neh[2], 6, 19);
 		assertArrayEquals(new double[] {32.631106, 110.776755, 223.124}, blh, 1e-8);
+		neh = SimpleGaussTransferUtil.Gaussian(-32.631106, 110.776755, 223.124, 3);
+		blh = SimpleGaussTransferUtil.ReverseGaussian(neh[0], neh[1], neh[2], 3, 37);
+		assertArrayEquals(new double[] {-32.631106, 110.776755, 223.124}, blh, 1e-8);
 	}
 
 	@Test
