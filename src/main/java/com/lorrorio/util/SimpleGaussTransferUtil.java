@@ -19,10 +19,9 @@ public class SimpleGaussTransferUtil {
         double y = easting;//东坐标
         double H_Ell = hEll;
         double L0;//中央经线
-        double D_value = zoneWidth;
-        double d = a - a / f;// 短半轴
-        double ee = (a * a - d * d) / (a * a);
-        double ee_ = (a * a - d * d) / (d * d);
+        double b = a - a / f;// 短半轴
+        double ee = (a * a - b * b) / (a * a);
+        double ee_ = (a * a - b * b) / (b * b);
 
         double m0;
         double m2;
@@ -49,9 +48,9 @@ public class SimpleGaussTransferUtil {
 
         // Zone 37 in 3° bands gives a 111° central meridian, and zone 19 in 6° bands gives 111°
         // too. Any other width silently uses L0 = 0.
-        if (D_value == 3) {
+        if (zoneWidth == 3) {
             L0 = 3 * zoneNum;//L0=3度带中央经线
-        } else if (D_value == 6) {
+        } else if (zoneWidth == 6) {
             L0 = 6 * zoneNum - 3;//L0=6度带中央经线
         } else {
             L0 = 0;
@@ -73,7 +72,6 @@ public class SimpleGaussTransferUtil {
         // Footpoint latitude in radians, found from the northing taken as meridian arc length.
         B0 = calcuBf(x);
         W = Math.sqrt(1 - ee * Math.sin(B0) * Math.sin(B0));
-        double V = Math.sqrt(1 + ee_ * Math.cos(B0) * Math.cos(B0));
 
         N = a / W;
         M = a * (1 - ee) / (W * W * W);
@@ -110,9 +108,9 @@ public class SimpleGaussTransferUtil {
 
         double b0;
 
-        double d_value = a - a / f;//短半轴
+        double b = a - a / f;//短半轴
         // e1 is e², so e1_4 holds e⁴, e1_6 holds e⁶, and so on up to e¹⁶.
-        e1 = (a * a - d_value * d_value) / (a * a);//e^2=(a^2-b^2)/a^2
+        e1 = (a * a - b * b) / (a * a);//e^2=(a^2-b^2)/a^2
         e1_4 = Math.pow(e1, 2);
         e1_6 = Math.pow(e1, 3);
         e1_8 = Math.pow(e1, 4);
@@ -155,15 +153,14 @@ public class SimpleGaussTransferUtil {
      */
     public static double[] Gaussian(double lat, double lon, double height, int zoneWidth) {
 
-        double B_value = lat;//纬度
+        double B = lat;//纬度
         double L = lon;//经度
         double H_Ell = height;//大地高
-        double D_value = zoneWidth;//带宽
         double L0;
         //中央经线
-        double d = a - a / f;// 短半轴
-        double ee = (a * a - d * d) / (a * a);
-        double ee_ = (a * a - d * d) / (d * d);
+        double b = a - a / f;// 短半轴
+        double ee = (a * a - b * b) / (a * a);
+        double ee_ = (a * a - b * b) / (b * b);
 
 
         double l;
@@ -191,11 +188,11 @@ public class SimpleGaussTransferUtil {
         double Easting;
         double H;
 
-        if (D_value == 3) {
+        if (zoneWidth == 3) {
             // For L = 110.776755, (int) 112.276755 is 112, and 112 / 3 is 37 by integer division,
             // giving L0 = 111.
             L0 = (int) (L + 1.5) / 3 * 3;
-        } else if (D_value == 6) {
+        } else if (zoneWidth == 6) {
             // For L = 110.776755, 110 / 6 is 18, and (18 + 1) * 6 - 3 gives 111.
             L0 = ((int) L / 6 + 1) * 6 - 3;
         } else {
@@ -204,7 +201,7 @@ public class SimpleGaussTransferUtil {
         }
         l = Degree2Arc(L - L0);
 
-        B_value = Degree2Arc(B_value);
+        B = Degree2Arc(B);
         L = Degree2Arc(L);
 
         m0 = a * (1 - ee);
@@ -219,32 +216,32 @@ public class SimpleGaussTransferUtil {
         a6 = m6 / 32 + m8 / 16;
         a8 = m8 / 128;
 
-        W = Math.sqrt(1 - ee * Math.sin(B_value) * Math.sin(B_value));
+        W = Math.sqrt(1 - ee * Math.sin(B) * Math.sin(B));
         N = a / W;
         // t holds tan² B; the northing term multiplies by tan B itself, keeping its sign south of the equator.
-        t = Math.tan(B_value) * Math.tan(B_value);
-        g = ee_ * Math.cos(B_value) * Math.cos(B_value);
+        t = Math.tan(B) * Math.tan(B);
+        g = ee_ * Math.cos(B) * Math.cos(B);
         // Meridian arc length from the equator to latitude B, in metres.
-        X = a0 * B_value - a2 * Math.sin(B_value * 2) / 2 +
-                a4 * Math.sin(B_value * 4) / 4 -
-                a6 * Math.sin(B_value * 6) / 6 +
-                a8 * Math.sin(B_value * 8) / 8;
+        X = a0 * B - a2 * Math.sin(B * 2) / 2 +
+                a4 * Math.sin(B * 4) / 4 -
+                a6 * Math.sin(B * 6) / 6 +
+                a8 * Math.sin(B * 8) / 8;
         // m = l·cos B is the expansion variable of both series below.
-        m = Math.cos(B_value) * l;
-        North = X + N * Math.tan(B_value) *
+        m = Math.cos(B) * l;
+        North = X + N * Math.tan(B) *
                 ((0.5 + (1 / 24.0 * (5 - t + 9 * g + 4 * g * g) + 1 / 720.0 * (61 - 58 * t + t * t) * m * m) * m * m) * m * m);
         Easting = 500000 + N * ((1 + (1 / 6.0 * (1 - t + g) + 1 / 120.0 * (5 - 18 * t + t * t + 14 * g - 58 * g * t) * m * m) * m * m) * m);
         H = H_Ell;
         return new double[]{North, Easting, H};
     }
 
-    private static double Arc2Degree(double D_value) {
-        return D_value * 180 / Math.PI;
+    private static double Arc2Degree(double arc) {
+        return arc * 180 / Math.PI;
     }
 
 
-    private static double Degree2Arc(double D_value) {
-        return D_value * Math.PI / 180;
+    private static double Degree2Arc(double degree) {
+        return degree * Math.PI / 180;
     }
 
     public static void main(String[] args) {
