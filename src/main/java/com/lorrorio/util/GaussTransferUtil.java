@@ -187,8 +187,6 @@ public class GaussTransferUtil {
 		result.X = (a/Math.sqrt(1-e*e*Math.sin(B)*Math.sin(B)) + H)*Math.cos(B)*Math.cos(L);
 		result.Y = (a/Math.sqrt(1-e*e*Math.sin(B)*Math.sin(B)) + H)*Math.cos(B)*Math.sin(L);
 		result.Z = (b/Math.sqrt(1+e_*e_*Math.cos(B)*Math.cos(B)) + H)*Math.sin(B);
-		double N = a/Math.sqrt(1 - e*e*Math.sin(B)*Math.sin(B));
-		double temp = (Math.sqrt((result.X*result.X + result.Y*result.Y))/Math.cos(B) - N);
 
 		return result;
 	}
@@ -322,7 +320,6 @@ public class GaussTransferUtil {
 		double B0 = calcuBf(eatrhPara,x);
 		
 		double W = Math.sqrt(1 - ee*Math.sin(B0)*Math.sin(B0));
-		Math.sqrt(1 + ee_*Math.cos(B0)*Math.cos(B0));
 		double N = a/W;
 		double M = a*(1-ee)/(W*W*W);
 		double t=Math.tan(B0);
@@ -356,10 +353,7 @@ public class GaussTransferUtil {
 			EarthParameter eatrhPara,
 			int zoneWidth) {
 		
-		PointNEH result=getGaussian(blhIntensity,eatrhPara,zoneWidth);
-
-		
-		return result; 
+		return getGaussian(blhIntensity,eatrhPara,zoneWidth);
 	}
 	
 	//私有函数
@@ -393,7 +387,7 @@ public class GaussTransferUtil {
 		}
 		else if(zoneWidth == 6) {
 			 
-			L0 = ((int)((int)L/6+1))*6-3;
+			L0 = ((int)L/6+1)*6-3;
 		}
 		else {
 			result.Easting = 0.0;
