@@ -13,10 +13,7 @@ public class CompentToShpereUtil {
 	public PointsModel model;
 	
 	public Map<String, Double> getGauss(double point_x,double point_y,double point_z){
-		
-		Map<String, Double> sphereMap=getGaussUs(point_x,point_y,point_z);
-		
-		return sphereMap;
+		return getGaussUs(point_x,point_y,point_z);
 	}
 	
 	/**
@@ -38,7 +35,7 @@ public class CompentToShpereUtil {
 		exterParam.tz = Double.parseDouble(model.getHeight());
 		exterParam.phi = Double.parseDouble(model.getRoll()) * Math.PI / 180;// 横滚
 		exterParam.ommega = Double.parseDouble(model.getPitch()) * Math.PI / 180;// 俯仰
-		// Only the exterior heading is negated. The camera heading at line 48 is not.
+		// Only the exterior heading is negated. The camera heading, camParam.rz, is not.
 		exterParam.kappa = -Double.parseDouble(model.getHeading()) * Math.PI / 180;// 航偏
 		
 		CamParam camParam = new CamParam();
@@ -151,16 +148,15 @@ public class CompentToShpereUtil {
 		rot_gauss2camera[2][2] = rot_gauss2camera_Temp.get(2, 2);
 	
 		// trans=(-R_CAMERA2IMU)' * R_IMU2GAUSS' * trans_imu2gauss - trans_camera2imu
-		double[][] trans_gauss2camera_Temp = {  { 0, 0, 0 }, { 0, 0, 0 }, { 0, 0, 0 }  };
 		Matrix t_imu2gauss = new Matrix(trans_imu2gauss);
 		Matrix t_camera2imu = new Matrix(trans_camera2imu);
-		Matrix trans_gauss2camera_TempM = r_camera2imu.transpose()
+		Matrix trans_gauss2camera_Temp = r_camera2imu.transpose()
 				.times(-1).times(r_imu2gauss.transpose()).times(t_imu2gauss)
 				.minus(t_camera2imu);// gauss2camera.trans
 	
-		trans_gauss2camera[0][0] = trans_gauss2camera_TempM.get(0, 0);
-		trans_gauss2camera[1][0] = trans_gauss2camera_TempM.get(1, 0);
-		trans_gauss2camera[2][0] = trans_gauss2camera_TempM.get(2, 0);
+		trans_gauss2camera[0][0] = trans_gauss2camera_Temp.get(0, 0);
+		trans_gauss2camera[1][0] = trans_gauss2camera_Temp.get(1, 0);
+		trans_gauss2camera[2][0] = trans_gauss2camera_Temp.get(2, 0);
 	}
 	
 	/**
@@ -288,8 +284,7 @@ public class CompentToShpereUtil {
      */
     public Map<String, Double> gaussAthAtv(double gauss_Easting,double gauss_Northing,double gauss_Height,double Heading){
         //计算球面坐标
-    	Map<String, Double> result=getAthAtv(gauss_Easting,gauss_Northing,gauss_Height,Heading);
-        return result;
+        return getAthAtv(gauss_Easting,gauss_Northing,gauss_Height,Heading);
     }
 
 
